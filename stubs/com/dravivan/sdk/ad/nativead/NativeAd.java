@@ -10,6 +10,7 @@ import com.dravivan.sdk.ad.nativead.NativeAdOptions.AdElement;
 import com.dravivan.sdk.ad.nativead.view.MediaView;
 import com.dravivan.sdk.utils.log.AdLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,6 +23,7 @@ public class NativeAd {
     private final Asset icon;
     private final Asset mediaContent;
     private final View templateView;
+    private final List<View> registeredViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId, NativeAdOptions options) {
         this.placementId = placementId;
@@ -68,6 +70,16 @@ public class NativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(placementId));
         }
+        registeredViews.addAll(clickViews);
+    }
+
+    /** Takes the ad's click handling off the views that it was registered on. */
+    public void destroy() {
+        AdLog.getSingleton().LogD("[NativeAd] destroy, placementId = " + placementId);
+        for (View view : registeredViews) {
+            view.setOnClickListener(null);
+        }
+        registeredViews.clear();
     }
 
     /** An image or a video of the ad, at its URL. */

@@ -147,5 +147,14 @@ public class ZDravivanNativeAd extends CustomNativeAd {
     @Override
     public void destroy() {
         super.destroy();
+        if (mediaView != null) {
+            mediaView.setMediaContent(null);
+            mediaView = null;
+        }
+        if (nativeAdView != null) {
+            nativeAdView.setNativeAd(null);
+            nativeAdView = null;
+        }
+        nativeAd.destroy();
     }
 }

@@ -135,7 +135,7 @@ public class AdTypesTest {
     }
 
     @Test
-    public void nativeAdCarriesItsAssetsAndReportsDisplayAndClick() throws Exception {
+    public void nativeAdCarriesItsAssetsReportsDisplayAndClickAndIsReleasedOnDestroy() throws Exception {
         CustomNativeAd ad = loadNative("ads-native", Map.of("ad_size", new AdSize(), "ad_choices_placement", 2, "start_muted", false));
         assertEquals("Ad of ads-native", ad.getTitle());
         assertEquals("Served for placement ads-native", ad.getDescriptionText());
@@ -157,6 +157,11 @@ public class AdTypesTest {
         List<String> reports = Host.logs("AdsUtil");
         assertTrue(reports.contains("event 207, adType = 4, placementId = ads-native, mediation = top_on"));
         assertTrue(reports.contains("event 209, adType = 4, placementId = ads-native, mediation = top_on"));
+
+        ad.destroy();
+        callToAction.performClick();
+        assertNull(media.getContentDescription());
+        assertEquals(1, Host.logs("AdsUtil").stream().filter(line -> line.startsWith("event 209")).count());
     }
 
     @Test

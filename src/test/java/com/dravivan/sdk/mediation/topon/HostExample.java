@@ -100,6 +100,7 @@ public class HostExample {
         prepareInfo.setCtaView(callToAction);
         nativeAd.prepare(container, prepareInfo);
         callToAction.performClick();
+        nativeAd.destroy();
         nativeAdapter.destory();
 
         System.out.println("--- splash");
