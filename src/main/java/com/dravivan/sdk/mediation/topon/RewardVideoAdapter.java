@@ -159,10 +159,10 @@ public class RewardVideoAdapter extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public boolean setUserDataConsent(Context activity, boolean personalized, boolean limitedIAd) {
+    public boolean setUserDataConsent(Context context, boolean personalized, boolean limitedIAd) {
         // The personalized and limitedIAd flags are not used here: consent is read through
         // TopOnConstant from the context, and the call always reports success.
-        TopOnConstant.updateGDPRConsent(activity);
+        TopOnConstant.updateGDPRConsent(context);
         return true;
     }
 

@@ -152,8 +152,8 @@ public class SplashAdapter extends CustomSplashAdapter {
     }
 
     @Override
-    public boolean setUserDataConsent(Context activity, boolean personalized, boolean limitedIAd) {
-        TopOnConstant.updateGDPRConsent(activity);
+    public boolean setUserDataConsent(Context context, boolean personalized, boolean limitedIAd) {
+        TopOnConstant.updateGDPRConsent(context);
         return true;
     }
 
