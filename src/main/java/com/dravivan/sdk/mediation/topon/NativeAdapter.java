@@ -158,8 +158,7 @@ public class NativeAdapter extends CustomNativeAdapter {
                 if (mLoadListener != null) {
                     // The wrapper is built only when a load listener exists. Without one, the
                     // loaded ad is not handed on.
-                    ZDravivanNativeAd ad = new ZDravivanNativeAd(context, nativeAd);
-                    mLoadListener.onAdCacheLoaded(ad);
+                    mLoadListener.onAdCacheLoaded(new ZDravivanNativeAd(context, nativeAd));
                 }
             }
 

@@ -115,8 +115,7 @@ public class RewardVideoAdapter extends CustomRewardVideoAdapter {
         // isAdReady is also false for an empty id. This way a show without a successful load
         // reports 208 and a play failure instead of calling into the SDK.
         if (!isAdReady()) {
-            String errorMsg = "not ready";
-            AdsUtil.reportErrorEventWithAdapter(mPlacementId, 208, 3, "top_on", errorMsg);
+            AdsUtil.reportErrorEventWithAdapter(mPlacementId, 208, 3, "top_on", "not ready");
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdPlayFailed("", "ad is not ready");
             }

@@ -110,8 +110,7 @@ public class SplashAdapter extends CustomSplashAdapter {
         // isAdReady also returns false for an empty id. TopOn then gets a show failure with no
         // error detail.
         if (!isAdReady()) {
-            String errorMsg = "not ready";
-            AdsUtil.reportErrorEventWithAdapter(mPlacementId, 208, 6, "top_on", errorMsg);
+            AdsUtil.reportErrorEventWithAdapter(mPlacementId, 208, 6, "top_on", "not ready");
             if (mImpressionListener != null) {
                 mImpressionListener.onSplashAdShowFail(null);
             }
